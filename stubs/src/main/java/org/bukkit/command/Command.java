@@ -1,0 +1,5 @@
+package org.bukkit.command;
+
+// Stand-in of the server API's command.
+public abstract class Command {
+}
