@@ -71,9 +71,7 @@ public class PrisonKitsTest {
 
     // An admin makes the kit Starter from a sword in slot 0 and 16 bread in slot 2, then empties the inventory.
     private void createStarter() {
-        p.getInventory().setItem(0, new ItemStack(Material.DIAMOND_SWORD));
-        p.getInventory().setItem(2, new ItemStack(Material.BREAD, 16));
-        run("perm prisonkits.admin", "/kit create Starter");
+        run("give DIAMOND_SWORD", "give BREAD 16 2", "perm prisonkits.admin", "/kit create Starter");
         p.getInventory().setContents(new ItemStack[0]);
     }
 

@@ -70,7 +70,12 @@ public class Server {
         if (commands.containsKey(label)) {
             commands.get(label).getExecutor().onCommand(words[0].startsWith("/") ? p : console, commands.get(label), label, args);
         } else if (words[0].equals("give")) {
-            p.getInventory().addItem(new ItemStack(Material.valueOf(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 1));
+            ItemStack item = new ItemStack(Material.valueOf(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 1);
+            if (args.length > 2) {
+                p.getInventory().setItem(Integer.parseInt(args[2]), item);
+            } else {
+                p.getInventory().addItem(item);
+            }
         } else if (words[0].equals("perm")) {
             p.permissions.add(args[0]);
         } else if (words[0].equals("click") && p.open != null) {
