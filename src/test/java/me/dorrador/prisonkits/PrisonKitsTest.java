@@ -29,12 +29,13 @@ import org.junit.Test;
 public class PrisonKitsTest {
 
     private static final List<String> logged = new ArrayList<String>();
+    private static final Logger log = Logger.getLogger(Core.class.getName());
     private Server server;
     private Player p;
 
     @BeforeClass
     public static void watchLog() {
-        Logger.getLogger(Core.class.getName()).addHandler(new Handler() {
+        log.addHandler(new Handler() {
             public void publish(LogRecord record) {
                 logged.add(record.getMessage());
             }
@@ -154,6 +155,17 @@ public class PrisonKitsTest {
         assertTrue(menu.getItem(18).getItemMeta().getLore().contains("§c§lLOCKED"));
         run("perm prisonkits.kit.Starter", "/kit");
         assertTrue(p.open.getItem(18).getItemMeta().getLore().contains("§a§lUNLOCKED"));
+        // Another player's newer menu leaves this one recognised, and no click takes an icon.
+        server.handle(new Player(), "/kit");
+        run("click 18 SHIFT_LEFT", "click 4 LEFT");
+        assertEquals(Material.NAME_TAG, p.open.getItem(4).getType());
+        assertNull(p.getInventory().getItem(0));
+        // Past 36 kits the menu still opens, full.
+        for (int i = 1; i < 37; i++) {
+            run("/kit create K" + i);
+        }
+        run("/kit");
+        assertEquals("§a§lKit §7K35", p.open.getItem(53).getItemMeta().getDisplayName());
     }
 
     @Test

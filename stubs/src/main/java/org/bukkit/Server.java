@@ -68,7 +68,11 @@ public class Server {
         String[] args = Arrays.copyOfRange(words, 1, words.length);
         String label = words[0].replaceFirst("^/", "");
         if (commands.containsKey(label)) {
-            commands.get(label).getExecutor().onCommand(words[0].startsWith("/") ? p : console, commands.get(label), label, args);
+            CommandSender sender = words[0].startsWith("/") ? p : console;
+            // A command that its executor reports as failed gets its usage shown.
+            if (!commands.get(label).getExecutor().onCommand(sender, commands.get(label), label, args)) {
+                sender.sendMessage("/" + label);
+            }
         } else if (words[0].equals("give")) {
             ItemStack item = new ItemStack(Material.valueOf(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 1);
             if (args.length > 2) {

@@ -1,7 +1,9 @@
 package me.dorrador.prisonkits.Classes;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.dorrador.prisonkits.Core;
 import me.dorrador.prisonkits.InventoryUTIL;
@@ -20,10 +22,11 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Commands implements CommandExecutor {
 
     /**
-     * Shared by all players. The click listener compares the clicked inventory with this field to
-     * recognise the kit menu.
+     * Shared by all players; the newest menu. The click listener recognises a kit menu by menus,
+     * which holds every open one.
      */
     public static Inventory inventory;
+    public static final Set<Inventory> menus = new HashSet<Inventory>();
     
     Core plugin;
     public Commands(Core plugin) {
@@ -49,6 +52,7 @@ public class Commands implements CommandExecutor {
 
             //Inventory View.
             inventory = Bukkit.createInventory(p, 54, ChatColor.BLACK + "Kits > Viewing..");
+            menus.add(inventory);
 
             // Add "About Header"
             ItemStack about = new ItemStack(Material.NAME_TAG);
@@ -74,8 +78,11 @@ public class Commands implements CommandExecutor {
             for (int i = 0; i < kitsMade.size(); i++) {
                 String name = kitsMade.get(i);
                 // Kits start at slot 18, the first slot of the third row. Kit i goes to slot 18 +
-                // i, so with 54 slots only 36 kits fit (slots 18 to 53).
+                // i, so with 54 slots only 36 kits fit (slots 18 to 53); the rest get no icon.
                 Integer slot = i + 18;
+                if (slot >= inventory.getSize()) {
+                    break;
+                }
 
                 // The stored name is upper-cased to match the Material constants, so "chest",
                 // which create writes, becomes CHEST.
@@ -195,6 +202,6 @@ public class Commands implements CommandExecutor {
         } else {
             p.sendMessage(ChatColor.RED.toString() + ChatColor.BOLD + ">> " + ChatColor.GRAY + "Please refer to /kit help for help executing commands.");
         }
-        return false;
+        return true;
     }
 }

@@ -35,16 +35,16 @@ public class onInventoryClick implements Listener {
     @EventHandler
     public void onClick(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
-        // The kit menu is recognised by comparing the inventory with the one /kit last opened.
-        if (e.getInventory().equals(Commands.inventory)) {
+        // The kit menu is recognised among the menus that /kit opened. No click takes its items.
+        if (Commands.menus.contains(e.getInventory())) {
+            e.setCancelled(true);
             List<String> kitsMade = Core.config.getStringList("prisonkits.kitNames");
             for (String item : kitsMade) {
 
                 // The kit is matched by rebuilding the display name that the menu gave its icon.
                 // Case is ignored.
                 if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN.toString() + ChatColor.BOLD + "Kit " + ChatColor.GRAY + item)) {
-                    // Only plain right and left clicks act. Other click types on a kit icon are
-                    // not cancelled.
+                    // Only plain right and left clicks act.
                     if (e.getClick() == ClickType.RIGHT) {
                         e.setCancelled(true);
                         // The menu is closed before the preview opens in its place.
@@ -78,8 +78,9 @@ public class onInventoryClick implements Listener {
 
     @EventHandler
     public void onClose(InventoryCloseEvent e) {
-        // Keeps the set from growing. Closing any other inventory removes nothing.
+        // Keeps the sets from growing. Closing any other inventory removes nothing.
         previews.remove(e.getInventory());
+        Commands.menus.remove(e.getInventory());
     }
 
 }
