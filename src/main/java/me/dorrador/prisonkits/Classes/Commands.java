@@ -139,8 +139,8 @@ public class Commands implements CommandExecutor {
 
                         // The whole kit is one serialized string. Empty slots come back as null
                         // and are skipped.
-                        Inventory inv1 = InventoryUTIL.StringToInventory(Core.config.getString("prisonkits." + kitName + ".kitContents"));
-                        for (ItemStack itemStack : inv1.getContents()) {
+                        Inventory kit = InventoryUTIL.StringToInventory(Core.config.getString("prisonkits." + kitName + ".kitContents"));
+                        for (ItemStack itemStack : kit.getContents()) {
                             if (itemStack != null) {
                                 p.getInventory().addItem(itemStack);
                             }

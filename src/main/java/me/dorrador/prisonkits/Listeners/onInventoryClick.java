@@ -39,26 +39,26 @@ public class onInventoryClick implements Listener {
         if (Commands.menus.contains(e.getInventory())) {
             e.setCancelled(true);
             List<String> kitsMade = Core.config.getStringList("prisonkits.kitNames");
-            for (String item : kitsMade) {
+            for (String kitName : kitsMade) {
 
                 // The kit is matched by rebuilding the display name that the menu gave its icon.
                 // Case is ignored.
-                if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN.toString() + ChatColor.BOLD + "Kit " + ChatColor.GRAY + item)) {
+                if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN.toString() + ChatColor.BOLD + "Kit " + ChatColor.GRAY + kitName)) {
                     // Only plain right and left clicks act.
                     if (e.getClick() == ClickType.RIGHT) {
                         e.setCancelled(true);
                         // The menu is closed before the preview opens in its place.
                         p.closeInventory();
-                        details = Bukkit.createInventory(null, 36, ChatColor.BLACK + "Preview > " + ChatColor.BLACK + item);
-                        Inventory inv1 = InventoryUTIL.StringToInventory(Core.config.getString("prisonkits." + item + ".kitContents"));
-                        details.setContents(inv1.getContents());
+                        details = Bukkit.createInventory(null, 36, ChatColor.BLACK + "Preview > " + ChatColor.BLACK + kitName);
+                        Inventory kit = InventoryUTIL.StringToInventory(Core.config.getString("prisonkits." + kitName + ".kitContents"));
+                        details.setContents(kit.getContents());
                         previews.add(details);
                         p.openInventory(details);
                     } else if (e.getClick() == ClickType.LEFT) {
                         e.setCancelled(true);
-                        if (p.hasPermission("prisonkits.kit." + item)) {
-                            Inventory inv1 = InventoryUTIL.StringToInventory(Core.config.getString("prisonkits." + item + ".kitContents"));
-                            for (ItemStack itemStack : inv1.getContents()) {
+                        if (p.hasPermission("prisonkits.kit." + kitName)) {
+                            Inventory kit = InventoryUTIL.StringToInventory(Core.config.getString("prisonkits." + kitName + ".kitContents"));
+                            for (ItemStack itemStack : kit.getContents()) {
                                 if (itemStack != null) {
                                     p.getInventory().addItem(itemStack);
                                 }
