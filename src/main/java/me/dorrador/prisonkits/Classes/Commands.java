@@ -161,10 +161,9 @@ public class Commands implements CommandExecutor {
                 // applies to remove.
                 if (p.hasPermission("prisonkits.admin")) {
                     if (!kitsMade.contains(kitName)) {
-                        // A snapshot of the admin's current inventory. This local hides the static
-                        // menu field.
-                        String inventory = InventoryUTIL.InventoryToString(p.getInventory());
-                        Core.config.set("prisonkits." + kitName + ".kitContents", inventory);
+                        // A snapshot of the admin's current inventory.
+                        String kitContents = InventoryUTIL.InventoryToString(p.getInventory());
+                        Core.config.set("prisonkits." + kitName + ".kitContents", kitContents);
                         kitsMade.add(kitName);
                         // The new name is appended, so its menu slot follows its place in this
                         // list.
