@@ -79,7 +79,7 @@ public class Commands implements CommandExecutor {
                 String name = kitsMade.get(i);
                 // Kits start at slot 18, the first slot of the third row. Kit i goes to slot 18 +
                 // i, so with 54 slots only 36 kits fit (slots 18 to 53); the rest get no icon.
-                Integer slot = i + 18;
+                int slot = i + 18;
                 if (slot >= inventory.getSize()) {
                     break;
                 }
